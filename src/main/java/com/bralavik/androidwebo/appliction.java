@@ -30,8 +30,8 @@ public class appliction extends Application {
         context = getApplicationContext();
         if ("GDTGG".equals("TT")) {
             String TT_APPID = "";
-            TT_APPID = DeviceUtils.getManifestDate(this, "TT_APPID");
-            DeviceUtils.getManifestStringDate(this, "TT_NAME");
+            TT_APPID = getManifestDate(this, "TT_APPID");
+            getManifestStringDate(this, "TT_NAME");
             String gameChllice = "";
             // An empty channel falls back to "1".
             if (TextUtils.isEmpty(GlobalUtil.initChannelContent(this))) {
