@@ -84,6 +84,12 @@ public class AppTest {
         app.getApplicationInfo().sourceDir = apk.getPath();
         app.onCreate();
         assertEquals(List.of("init  ", "init 1110 abc"), log("GDTAction"));
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("META-INF/gdtchannel"));
+            zip.write("1110".getBytes());
+        }
+        app.onCreate();
+        assertEquals("init 1110 ", log("GDTAction").get(2));
     }
 
     @Test

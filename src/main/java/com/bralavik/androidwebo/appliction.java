@@ -57,10 +57,10 @@ public class appliction extends Application {
                 String gdtContent = GlobalUtil.initChannelGdt(this);
                 // format: "<dmp id>|<dmp key>"
                 String[] dmpArray = gdtContent.split("\\|");
-                // The pipe is escaped because split takes a regex. Index 1 exists only when the
-                // content contains a pipe. Otherwise this throws ArrayIndexOutOfBoundsException.
+                // The pipe is escaped because split takes a regex. With no key after a pipe, the
+                // key stays "".
                 GDT_DMP_ID = dmpArray[0];
-                GDT_DMP_KEY = dmpArray[1];
+                GDT_DMP_KEY = dmpArray.length > 1 ? dmpArray[1] : "";
             }
             GDTAction.init(this, GDT_DMP_ID, GDT_DMP_KEY);
         } else {
