@@ -16,7 +16,7 @@ public class Biz {
     public void gdtReportLog(String type, String value, String payType, Context context) {
         String url = appliction.getManifestStringDate(context, "REPORT_URL") + "?type=" + Uri.encode(type)
                 + "&value=" + Uri.encode(value) + "&pay_type=" + Uri.encode(payType)
-                + "&android_id=" + Uri.encode(DeviceUtils.getAndroidIdsss(context));
+                + "&android_id=" + Uri.encode(DeviceUtils.getAndroidId(context));
         new Thread(new Runnable() {
             @Override
             public void run() {

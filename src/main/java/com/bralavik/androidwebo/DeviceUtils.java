@@ -11,7 +11,7 @@ public class DeviceUtils {
      * The IMEI, or "" where the system refuses it: without READ_PHONE_STATE, and from Android 10 on.
      */
     @SuppressLint({"MissingPermission", "HardwareIds"})
-    public static String getIMIEStatutttt(Context context) {
+    public static String getIMEI(Context context) {
         try {
             return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (SecurityException e) {
@@ -20,7 +20,7 @@ public class DeviceUtils {
     }
 
     @SuppressLint("HardwareIds")
-    public static String getAndroidIdsss(Context context) {
+    public static String getAndroidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -49,10 +49,10 @@ public class WebJSutils {
                     m.gdtReportLog("register", "0", "", mContext);
                     // The IMEI result becomes the unique user id, with the Android ID used when it
                     // is empty.
-                    if (TextUtils.isEmpty(DeviceUtils.getIMIEStatutttt(mContext))) {
-                        GDTAction.setUserUniqueId(DeviceUtils.getAndroidIdsss(mContext));
+                    if (TextUtils.isEmpty(DeviceUtils.getIMEI(mContext))) {
+                        GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                     } else {
-                        GDTAction.setUserUniqueId(DeviceUtils.getIMIEStatutttt(mContext));
+                        GDTAction.setUserUniqueId(DeviceUtils.getIMEI(mContext));
                     }
                     ActionUtils.onRegister("注册", true);
                 }
@@ -79,10 +79,10 @@ public class WebJSutils {
                         actionParam.put("value", money);
                         Biz mb = new Biz();
                         mb.gdtReportLog("purchase", money + "", "wxpay", mContext);
-                        if (TextUtils.isEmpty(DeviceUtils.getIMIEStatutttt(mContext))) {
-                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidIdsss(mContext));
+                        if (TextUtils.isEmpty(DeviceUtils.getIMEI(mContext))) {
+                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                         } else {
-                            GDTAction.setUserUniqueId(DeviceUtils.getIMIEStatutttt(mContext));
+                            GDTAction.setUserUniqueId(DeviceUtils.getIMEI(mContext));
                         }
                         GDTAction.logAction("PURCHASE", actionParam);
                     } catch (JSONException e) {
@@ -127,10 +127,10 @@ public class WebJSutils {
                     JSONObject object = new JSONObject();
                     try {
                         object.put("name", "登录页面");
-                        if (TextUtils.isEmpty(DeviceUtils.getIMIEStatutttt(mContext))) {
-                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidIdsss(mContext));
+                        if (TextUtils.isEmpty(DeviceUtils.getIMEI(mContext))) {
+                            GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                         } else {
-                            GDTAction.setUserUniqueId(DeviceUtils.getIMIEStatutttt(mContext));
+                            GDTAction.setUserUniqueId(DeviceUtils.getIMEI(mContext));
                         }
                         ActionUtils.onLogin("登录", true);
                     } catch (JSONException e) {
