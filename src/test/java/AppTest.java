@@ -94,8 +94,8 @@ public class AppTest {
 
     @Test
     public void manifestSettingsAreRead() {
-        assertEquals("100000", appliction.getManifestDate(activity, "TT_APPID"));
-        assertEquals("game", appliction.getManifestStringDate(activity, "TT_NAME"));
+        assertEquals("100000", appliction.getManifestData(activity, "TT_APPID"));
+        assertEquals("game", appliction.getManifestStringData(activity, "TT_NAME"));
     }
 
     @Test

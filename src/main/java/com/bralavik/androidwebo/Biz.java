@@ -14,7 +14,7 @@ public class Biz {
      * Reports the event to REPORT_URL off the main thread that the bridge calls this on.
      */
     public void gdtReportLog(String type, String value, String payType, Context context) {
-        String url = appliction.getManifestStringDate(context, "REPORT_URL") + "?type=" + Uri.encode(type)
+        String url = appliction.getManifestStringData(context, "REPORT_URL") + "?type=" + Uri.encode(type)
                 + "&value=" + Uri.encode(value) + "&pay_type=" + Uri.encode(payType)
                 + "&android_id=" + Uri.encode(DeviceUtils.getAndroidId(context));
         new Thread(new Runnable() {

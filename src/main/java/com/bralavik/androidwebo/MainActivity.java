@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showPage(this, appliction.getManifestStringDate(this, "GAME_URL")).setWebViewClient(new WebViewClient() {
+        showPage(this, appliction.getManifestStringData(this, "GAME_URL")).setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 startActivity(new Intent(MainActivity.this, NewActivity.class).setData(Uri.parse(url)));

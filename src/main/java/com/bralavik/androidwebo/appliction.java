@@ -30,8 +30,8 @@ public class appliction extends Application {
         context = getApplicationContext();
         if ("GDTGG".equals("TT")) {
             String TT_APPID = "";
-            TT_APPID = getManifestDate(this, "TT_APPID");
-            getManifestStringDate(this, "TT_NAME");
+            TT_APPID = getManifestData(this, "TT_APPID");
+            getManifestStringData(this, "TT_NAME");
             String gameChllice = "";
             // An empty channel falls back to "1".
             if (TextUtils.isEmpty(GlobalUtil.initChannelContent(this))) {
@@ -73,7 +73,7 @@ public class appliction extends Application {
     }
 
 
-    public static String getManifestStringDate(Context mContext, String dataname) {
+    public static String getManifestStringData(Context mContext, String dataname) {
         ApplicationInfo appInfo = null;
         String appMV = "";
         try {
@@ -88,7 +88,7 @@ public class appliction extends Application {
     }
 
 
-    public static String getManifestDate(Context mContext, String dataname) {
+    public static String getManifestData(Context mContext, String dataname) {
         ApplicationInfo appInfo = null;
         String appMV = "";
         try {
