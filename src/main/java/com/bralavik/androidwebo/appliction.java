@@ -32,14 +32,14 @@ public class appliction extends Application {
             String TT_APPID = "";
             TT_APPID = getManifestData(this, "TT_APPID");
             getManifestStringData(this, "TT_NAME");
-            String gameChllice = "";
+            String gameChannel = "";
             // An empty channel falls back to "1".
             if (TextUtils.isEmpty(GlobalUtil.initChannelContent(this))) {
-                gameChllice = "1";
+                gameChannel = "1";
             } else {
-                gameChllice = GlobalUtil.initChannelContent(this);
+                gameChannel = GlobalUtil.initChannelContent(this);
             }
-            InitConfig config = new InitConfig(TT_APPID, gameChllice);
+            InitConfig config = new InitConfig(TT_APPID, gameChannel);
             config.setUriConfig(0);
             AppLog.setEnableLog(false); // 关闭 debug 信息
             config.setEnablePlay(true); // 支持游戏导量
