@@ -45,8 +45,7 @@ public class WebJSutils {
                 if ("GDTGG".equals("TT")) {
                     GameReportHelper.onEventRegister("wechat", true);
                 } else if ("GDTGG".equals("GDTGG")) {
-                    Biz m = new Biz();
-                    m.gdtReportLog("register", "0", "", mContext);
+                    new Biz().gdtReportLog("register", "0", "", mContext);
                     // The IMEI result becomes the unique user id, with the Android ID used when it
                     // is empty.
                     if (TextUtils.isEmpty(DeviceUtils.getIMEI(mContext))) {
@@ -77,8 +76,7 @@ public class WebJSutils {
                         // GDT receives money unchanged, while the other branch converts it with
                         // changeF2Y first.
                         actionParam.put("value", money);
-                        Biz mb = new Biz();
-                        mb.gdtReportLog("purchase", money + "", "wxpay", mContext);
+                        new Biz().gdtReportLog("purchase", money + "", "wxpay", mContext);
                         if (TextUtils.isEmpty(DeviceUtils.getIMEI(mContext))) {
                             GDTAction.setUserUniqueId(DeviceUtils.getAndroidId(mContext));
                         } else {
