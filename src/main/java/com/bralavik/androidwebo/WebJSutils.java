@@ -182,7 +182,7 @@ public class WebJSutils {
      * "-0.05". Dividing by 100 always terminates, so divide never throws here.
      */
     public static String changeF2Y(int amount) {
-        return BigDecimal.valueOf(Long.valueOf(amount)).divide(new BigDecimal(100)).toString();
+        return BigDecimal.valueOf(amount).divide(new BigDecimal(100)).toString();
     }
 
 }
